@@ -1,0 +1,58 @@
+package com.dortemex.pbf.db;
+
+import java.sql.Connection;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import org.jsn.jdf.Config;
+import org.jsn.jdf.Configuration;
+import org.jsn.jdf.db.ConnectionContext;
+import org.jsn.jdf.db.ConnectionResourceManager;
+import org.jsn.jdf.db.DBOpenException;
+
+public class HDCSConnResource extends ConnectionResourceManager {
+	private static DataSource dsForUDB;
+
+	private boolean autoCommit = true;
+	
+	static {
+		try {
+			Config conf = new Configuration();
+			Context icForUDB = new InitialContext();
+			dsForUDB = (DataSource)
+            icForUDB.lookup(conf.get("com.dortemex.pbf.db.HDCS.datasource"));
+		} catch (Exception e) {
+		}
+	}	
+	
+	public HDCSConnResource() throws DBOpenException {
+		try {
+			if (super.getConnection() == null) {
+				Config conf = new Configuration();
+				Connection conn = dsForUDB.getConnection(conf.get("com.dortemex.pbf.db.HDCS.user"), conf.get("com.dortemex.pbf.db.HDCS.password"));				
+				conn.setAutoCommit(autoCommit);
+				super.setConnection(conn);
+			}
+		} catch (Exception e) {
+			throw new DBOpenException(e.getMessage());
+		}
+	}
+
+	public HDCSConnResource(ConnectionContext ctx) {
+		super(ctx);
+	}
+
+	public HDCSConnResource(boolean autoCommit) {
+		this.autoCommit = autoCommit;
+	}
+	
+	public void release() {
+		try {
+			if (super.getConnection() != null && !super.getConnection().isClosed())
+				super.getConnection().close();
+		} catch (Exception e) {
+		}
+	}
+}

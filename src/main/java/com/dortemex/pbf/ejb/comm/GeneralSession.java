@@ -1,0 +1,6 @@
+package com.dortemex.pbf.ejb.comm;
+
+import javax.ejb.EJBObject;
+
+public interface GeneralSession extends EJBObject {
+}
