@@ -180,7 +180,7 @@ public class MathUtil {
 
 	public static final void percentArray(int[] obj, int[] scr1, int[] scr2) throws Exception {
 	    for(int i=obj.length; --i>=0;) {
-	    	obj[i] = CommUtil.getPercent(scr1[i],scr1[i]);
+	    	obj[i] = CommUtil.getPercent(scr1[i],scr2[i]);
 	    }
 	}
 	
