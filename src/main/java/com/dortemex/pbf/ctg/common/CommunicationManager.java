@@ -38,13 +38,13 @@ public class CommunicationManager {
 			if (type == CICS)
 				communication =
 					(Communication) Class
-						.forName("com.dortemex.supp.ctg.cics.CICSCommunication")
+						.forName("com.dortemex.pbf.ctg.CICSCommunication")
 						.newInstance();
 			else
 				if (type == IMS)
 					communication =
 						(Communication) Class
-							.forName("com.dortemex.supp.ctg.ims.IMSCommunication")
+							.forName("com.dortemex.pbf.ctg.ims.IMSCommunication")
 							.newInstance();
 		}
 		catch (Exception e) {

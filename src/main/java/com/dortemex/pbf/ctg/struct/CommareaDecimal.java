@@ -150,7 +150,7 @@ public abstract class CommareaDecimal extends CommareaField {
         setString( Integer.toString( value ) );
     }
     
-    public void setLong( int value ) throws JCInvalidValueException {
+    public void setLong( long value ) throws JCInvalidValueException {
         setString( Long.toString( value ) );
     }
     
