@@ -29,7 +29,7 @@ public class CICSCallTest {
 		System.clearProperty("org.jsn.jdf.cics.gateway_default_port");
 	}
 
-	static int closedPort() throws Exception {
+	public static int closedPort() throws Exception {
 		try (ServerSocket s = new ServerSocket(0)) {
 			return s.getLocalPort();
 		}

@@ -30,7 +30,7 @@ public class CommareaTest {
 	static final String BYTES = "c1 c2 40 40 40 40 e 88 61 90 61 f e 88 61 40 40 f 88 61 40 40 f0 f0 f0 f4 f2 "
 			+ "f0 f1 f2 f3 d0 12 34 5c ff ff ff fe 40 40 40 40 f1 f2 0 0 0 0 0 e7 f1 f0 f0 f7";
 
-	static void fill(Commarea rec) throws Exception {
+	public static void fill(Commarea rec) throws Exception {
 		rec.get("NAME").setString("AB");
 		rec.get("HNAME").setString("가나");
 		rec.get("HEND").setString("가");

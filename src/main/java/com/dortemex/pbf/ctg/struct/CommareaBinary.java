@@ -47,6 +47,27 @@ public class CommareaBinary extends CommareaDecimal
 		return num_obj.toString();
 	}
 
+	public byte getByte()
+	{
+		byte[] bytes = getBytes();
+		return bytes[bytes.length - 1];
+	}
+
+	public void setByte(byte value)
+	{
+		byte[] bcd = new byte[getLength()];
+		// 앞부분은 부호에 맞추어 채운다.
+		for (int i = 0; i < bcd.length - 1; i++)
+			bcd[i] = (byte) (value < 0 ? 0xFF : 0x00);
+		bcd[bcd.length - 1] = value;
+		setBytes(bcd);
+	}
+
+	public void setShort(short value) throws JCInvalidValueException
+	{
+		setValue(Short.toString(value));
+	}
+
 	public void setString(String str) throws JCInvalidValueException
 	{
 		if (str.startsWith("+")) str = str.substring(1);
