@@ -5,15 +5,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.util.Arrays;
 
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
-import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
-import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.component.AbstractLifeCycle;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /** the war of src/main/webapp served by embedded Jetty on a free localhost port, once for all tests */
@@ -28,10 +26,12 @@ public class WebServer {
 		Server server = new Server(new InetSocketAddress("localhost", 0));
 		context = new WebAppContext("src/main/webapp", "/");
 		context.setParentLoaderPriority(true);
-		context.setAttribute("org.eclipse.jetty.containerInitializers",
-				Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));
 		context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
-		context.addBean(new ServletContainerInitializersStarter(context), true);
+		context.addBean(new AbstractLifeCycle() { // JSP support, as the jetty:run plugin sets it up
+			protected void doStart() throws Exception {
+				new JettyJasperInitializer().onStartup(null, context.getServletContext());
+			}
+		}, true);
 		server.setHandler(context);
 		server.start();
 		url = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
