@@ -27,6 +27,11 @@ public class AS400ConnResource extends ConnectionResourceManager {
 	}
 	
 	public AS400ConnResource() throws DBOpenException {
+		this(true);
+	}
+
+	public AS400ConnResource(boolean autoCommit) throws DBOpenException {
+		this.autoCommit = autoCommit;
 		try {
 			if (super.getConnection() == null) {
 				Config conf = new Configuration();
@@ -43,9 +48,6 @@ public class AS400ConnResource extends ConnectionResourceManager {
 		super(ctx);
 	}
 
-	public AS400ConnResource(boolean autoCommit) {
-		this.autoCommit = autoCommit;
-	}	
 	
 	public void release() {
 		try {

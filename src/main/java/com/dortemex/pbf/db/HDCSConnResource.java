@@ -28,6 +28,11 @@ public class HDCSConnResource extends ConnectionResourceManager {
 	}	
 	
 	public HDCSConnResource() throws DBOpenException {
+		this(true);
+	}
+
+	public HDCSConnResource(boolean autoCommit) throws DBOpenException {
+		this.autoCommit = autoCommit;
 		try {
 			if (super.getConnection() == null) {
 				Config conf = new Configuration();
@@ -44,9 +49,6 @@ public class HDCSConnResource extends ConnectionResourceManager {
 		super(ctx);
 	}
 
-	public HDCSConnResource(boolean autoCommit) {
-		this.autoCommit = autoCommit;
-	}
 	
 	public void release() {
 		try {

@@ -28,6 +28,11 @@ public class HOSTConnResource extends ConnectionResourceManager {
 	}
 
 	public HOSTConnResource() throws DBOpenException {
+		this(true);
+	}
+
+	public HOSTConnResource(boolean autoCommit) throws DBOpenException {
+		this.autoCommit = autoCommit;
 		try {
 			if (super.getConnection() == null) {		
 				Config conf = new Configuration();
@@ -42,10 +47,6 @@ public class HOSTConnResource extends ConnectionResourceManager {
 
 	public HOSTConnResource(ConnectionContext ctx) {
 		super(ctx);
-	}
-
-	public HOSTConnResource(boolean autoCommit) {
-		this.autoCommit = autoCommit;
 	}
 
 	public void release() {

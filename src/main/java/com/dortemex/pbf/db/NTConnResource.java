@@ -28,6 +28,11 @@ public class NTConnResource extends ConnectionResourceManager {
 	}	
 	
 	public NTConnResource() throws DBOpenException {
+		this(true);
+	}
+
+	public NTConnResource(boolean autoCommit) throws DBOpenException {
+		this.autoCommit = autoCommit;
 		try {
 			if (super.getConnection() == null) {
 				Config conf = new Configuration();
@@ -44,9 +49,6 @@ public class NTConnResource extends ConnectionResourceManager {
 		super(ctx);
 	}
 
-	public NTConnResource(boolean autoCommit) {
-		this.autoCommit = autoCommit;
-	}
 	
 	public void release() {
 		try {

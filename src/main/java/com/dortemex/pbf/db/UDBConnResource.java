@@ -29,6 +29,11 @@ public class UDBConnResource extends ConnectionResourceManager {
 	}	
 	
 	public UDBConnResource() throws DBOpenException {
+		this(true);
+	}
+
+	public UDBConnResource(boolean autoCommit) throws DBOpenException {
+		this.autoCommit = autoCommit;
 		try {
 			if (super.getConnection() == null) {
 				Config conf = new Configuration();
@@ -45,9 +50,6 @@ public class UDBConnResource extends ConnectionResourceManager {
 		super(ctx);
 	}
 
-	public UDBConnResource(boolean autoCommit) {
-		this.autoCommit = autoCommit;
-	}
 	
 	public void release() {
 		try {
