@@ -9,61 +9,25 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
-public class CICSServer implements Runnable {
+public class CICSServer extends LoopbackServer {
 	/** CICS return code of a call to a program the region does not know */
 	public static final int RC_PROGRAM_NOT_FOUND = -7;
 
-	private final ServerSocket server;
-	private final Set<String> programs;
-	/** one line a call: program name and the commarea in hex */
-	public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
-
 	public CICSServer(int port, String... programs) throws IOException {
-		this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-		this.programs = new HashSet<String>(Arrays.asList(programs));
+		super(port, programs);
 	}
 
 	/** starts the server on a background thread */
 	public static CICSServer start(int port, String... programs) throws IOException {
 		CICSServer s = new CICSServer(port, programs);
-		Thread t = new Thread(s, "cics-standin");
-		t.setDaemon(true);
-		t.start();
+		s.startThread();
 		return s;
 	}
 
-	public int getPort() {
-		return server.getLocalPort();
-	}
-
-	public void close() throws IOException {
-		server.close();
-	}
-
-	public void run() {
-		while (!server.isClosed()) {
-			try {
-				final Socket s = server.accept();
-				Thread t = new Thread(() -> serve(s), "cics-standin-conn");
-				t.setDaemon(true);
-				t.start();
-			} catch (IOException e) {
-				// closed
-			}
-		}
-	}
-
-	private void serve(Socket s) {
+	protected void serve(Socket s) {
 		try (Socket socket = s) {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
 			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
@@ -77,10 +41,9 @@ public class CICSServer implements Runnable {
 				byte[] commarea = new byte[in.readInt()];
 				in.readFully(commarea);
 				String line = "CICS " + server + " user=" + user + " program=" + program + " tran=" + tranId + " commarea=" + hex(commarea);
-				log.add(line);
-				System.out.println(line);
+				log(line);
 
-				if (programs.contains(program)) {
+				if (names.contains(program)) {
 					int length = outbound < 0 ? commarea.length : Math.min(outbound, commarea.length);
 					out.writeInt(0);
 					out.writeUTF("");
@@ -100,16 +63,9 @@ public class CICSServer implements Runnable {
 		}
 	}
 
-	static String hex(byte[] b) {
-		StringBuffer sb = new StringBuffer();
-		for (byte x : b)
-			sb.append(String.format("%02x", x & 0xff));
-		return sb.toString();
-	}
-
 	public static void main(String[] args) throws IOException {
 		CICSServer s = new CICSServer(Integer.parseInt(args[0]), Arrays.copyOfRange(args, 1, args.length));
-		System.out.println("CICS stand-in listening on localhost:" + s.getPort() + " programs " + s.programs);
+		System.out.println("CICS stand-in listening on localhost:" + s.getPort() + " programs " + s.names);
 		s.run();
 	}
 }

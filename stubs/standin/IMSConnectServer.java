@@ -11,17 +11,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
-public class IMSConnectServer implements Runnable {
+public class IMSConnectServer extends LoopbackServer {
 	/** return and reason codes of a transaction IMS does not know */
 	public static final int RC_UNKNOWN_TRANSACTION = 4;
 	public static final int RS_UNKNOWN_TRANSACTION = 64;
@@ -29,51 +22,22 @@ public class IMSConnectServer implements Runnable {
 	private static final int HEADER = 84;
 	private static final int SYNC_CONFIRM = 1;
 
-	private final ServerSocket server;
-	private final Set<String> transactions;
-	/** one line a call and one a received ACK */
-	public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
-
 	public IMSConnectServer(int port, String... transactions) throws IOException {
-		this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-		this.transactions = new HashSet<String>(Arrays.asList(transactions));
+		super(port, transactions);
 	}
 
 	/** starts the server on a background thread */
 	public static IMSConnectServer start(int port, String... transactions) throws IOException {
 		IMSConnectServer s = new IMSConnectServer(port, transactions);
-		Thread t = new Thread(s, "ims-standin");
-		t.setDaemon(true);
-		t.start();
+		s.startThread();
 		return s;
-	}
-
-	public int getPort() {
-		return server.getLocalPort();
-	}
-
-	public void close() throws IOException {
-		server.close();
-	}
-
-	public void run() {
-		while (!server.isClosed()) {
-			try {
-				final Socket s = server.accept();
-				Thread t = new Thread(() -> serve(s), "ims-standin-conn");
-				t.setDaemon(true);
-				t.start();
-			} catch (IOException e) {
-				// closed
-			}
-		}
 	}
 
 	private static String text(byte[] header, int offset) throws IOException {
 		return new String(header, offset, 8, CP).trim();
 	}
 
-	private void serve(Socket s) {
+	protected void serve(Socket s) {
 		try (Socket socket = s) {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
 			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
@@ -93,8 +57,8 @@ public class IMSConnectServer implements Runnable {
 			in.readShort(); // ZZ of the end marker
 
 			String line = "IMS txn=" + txn + " datastore=" + text(header, 44) + " lterm=" + text(header, 52)
-					+ " sync=" + sync + " data=" + CICSServer.hex(data.toByteArray());
-			if (transactions.contains(txn)) {
+					+ " sync=" + sync + " data=" + hex(data.toByteArray());
+			if (names.contains(txn)) {
 				segment(out, data.toByteArray());
 				long time = System.currentTimeMillis() - start;
 				segment(out, ("*CSMOKY*" + time).getBytes(CP));
@@ -108,8 +72,7 @@ public class IMSConnectServer implements Runnable {
 				line += " rc=" + RC_UNKNOWN_TRANSACTION + " rs=" + RS_UNKNOWN_TRANSACTION;
 			}
 			out.flush();
-			log.add(line);
-			System.out.println(line);
+			log(line);
 
 			if (sync == SYNC_CONFIRM) {
 				in.readFully(header);
@@ -128,7 +91,7 @@ public class IMSConnectServer implements Runnable {
 
 	public static void main(String[] args) throws IOException {
 		IMSConnectServer s = new IMSConnectServer(Integer.parseInt(args[0]), Arrays.copyOfRange(args, 1, args.length));
-		System.out.println("IMS Connect stand-in listening on localhost:" + s.getPort() + " transactions " + s.transactions);
+		System.out.println("IMS Connect stand-in listening on localhost:" + s.getPort() + " transactions " + s.names);
 		s.run();
 	}
 }

@@ -2,8 +2,6 @@
 // Reads the message catalogue messages.properties (UTF-8, code = text with {name} args) from the class path.
 package org.jsn.jdf;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -16,19 +14,8 @@ public class MessageStore implements Message {
 
 	public MessageStore() throws ConfigurationException {
 		synchronized (MessageStore.class) {
-			if (catalogue == null) {
-				Properties p = new Properties();
-				try {
-					InputStream in = MessageStore.class.getResourceAsStream("/messages.properties");
-					if (in == null)
-						throw new ConfigurationException("messages.properties 를 찾을 수 없습니다.");
-					p.load(new InputStreamReader(in, "UTF-8"));
-					in.close();
-				} catch (java.io.IOException e) {
-					throw new ConfigurationException(e.getMessage());
-				}
-				catalogue = p;
-			}
+			if (catalogue == null)
+				catalogue = Configuration.load("/messages.properties");
 		}
 	}
 

@@ -2,27 +2,15 @@
 // Holds the connection of a transaction that a subclass opens, or the one of a given context; the subclass releases it.
 package org.jsn.jdf.jtx;
 
-import java.sql.Connection;
-
 import org.jsn.jdf.db.ConnectionContext;
+import org.jsn.jdf.db.ConnectionResourceManager;
 
-public abstract class TransactionalResourceManager implements ConnectionContext {
-	private Connection connection = null;
+public abstract class TransactionalResourceManager extends ConnectionResourceManager {
 
 	public TransactionalResourceManager() {
 	}
 
 	public TransactionalResourceManager(ConnectionContext ctx) {
-		connection = ctx.getConnection();
+		super(ctx);
 	}
-
-	public Connection getConnection() {
-		return connection;
-	}
-
-	public void setConnection(Connection conn) {
-		connection = conn;
-	}
-
-	public abstract void release();
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.*;
 import java.sql.Connection;
 import java.sql.ResultSet;
 
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResourceManager;
 import org.jsn.jdf.db.DBOpenException;
-import org.jsn.jdf.jtx.TransactionalResourceManager;
 import org.junit.Test;
 
 import com.dortemex.pbf.jtx.AS400TranResource;
@@ -20,16 +18,13 @@ import com.dortemex.pbf.jtx.UDBTranResource;
 /** the connection resources on the H2 data sources that OpenEJB binds (src/test/resources/jndi.properties) */
 public class ResourceTest {
 
-	private static void check(ConnectionContext r, String user, boolean autoCommit) throws Exception {
+	private static void check(ConnectionResourceManager r, String user, boolean autoCommit) throws Exception {
 		Connection c = r.getConnection();
 		ResultSet rs = c.createStatement().executeQuery("SELECT CURRENT_USER");
 		rs.next();
 		assertEquals(user, rs.getString(1));
 		assertEquals(autoCommit, c.getAutoCommit());
-		if (r instanceof ConnectionResourceManager)
-			((ConnectionResourceManager) r).release();
-		else
-			((TransactionalResourceManager) r).release();
+		r.release();
 		assertTrue(c.isClosed());
 	}
 
