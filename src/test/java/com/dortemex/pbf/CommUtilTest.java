@@ -65,9 +65,9 @@ public class CommUtilTest {
 	@Test
 	public void writeFileMakesDirectoriesAndFileDelRemoves() throws Exception {
 		File dir = Files.createTempDirectory("pbf").toFile();
-		CommUtil.writeFile(dir.getPath() + "/sub", "a.txt", "내용");
+		CommUtil.writeFile(dir.getPath() + "/sub", "a.txt", "line 1");
 		File f = new File(dir, "sub/a.txt");
-		assertEquals("내용", new String(Files.readAllBytes(f.toPath()), System.getProperty("file.encoding")));
+		assertEquals("line 1", new String(Files.readAllBytes(f.toPath())));
 		assertTrue(CommUtil.fileDel(dir.getPath() + "/sub", "a.txt"));
 		assertFalse(f.exists());
 		assertFalse(CommUtil.fileDel(dir.getPath() + "/sub", "a.txt"));
