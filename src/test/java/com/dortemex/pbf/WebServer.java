@@ -27,7 +27,7 @@ public class WebServer {
 		context = new WebAppContext("src/main/webapp", "/");
 		context.setParentLoaderPriority(true);
 		context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
-		context.addBean(new AbstractLifeCycle() { // JSP support, as the jetty:run plugin sets it up
+		context.addBean(new AbstractLifeCycle() { // JSP support: the initializer jetty-annotations would otherwise start
 			protected void doStart() throws Exception {
 				new JettyJasperInitializer().onStartup(null, context.getServletContext());
 			}
