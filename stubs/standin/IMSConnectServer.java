@@ -55,11 +55,12 @@ public class IMSConnectServer extends LoopbackServer {
 				data.write(segment);
 			}
 			in.readShort(); // ZZ of the end marker
+			byte[] request = data.toByteArray();
 
 			String line = "IMS txn=" + txn + " datastore=" + text(header, 44) + " lterm=" + text(header, 52)
-					+ " sync=" + sync + " data=" + hex(data.toByteArray());
+					+ " sync=" + sync + " data=" + hex(request);
 			if (names.contains(txn)) {
-				segment(out, data.toByteArray());
+				segment(out, request);
 				long time = System.currentTimeMillis() - start;
 				segment(out, ("*CSMOKY*" + time).getBytes(CP));
 				line += " time=" + time;
@@ -76,7 +77,7 @@ public class IMSConnectServer extends LoopbackServer {
 
 			if (sync == SYNC_CONFIRM) {
 				in.readFully(header);
-				log.add("IMS ack NAD=" + new String(header, 35, 1, CP));
+				log("IMS ack NAD=" + new String(header, 35, 1, CP));
 			}
 		} catch (IOException e) {
 			System.err.println("IMS stand-in: " + e);

@@ -6,10 +6,8 @@ import java.lang.reflect.Field;
 import java.util.Hashtable;
 
 public class Box extends Hashtable {
-	protected String name;
-
+	/** the box's name is not kept: nothing reads it */
 	public Box(String name) {
-		this.name = name;
 	}
 
 	/** the values of the key, null when missing */
