@@ -161,7 +161,7 @@ public class LinkageTable
 	 */
 	protected void initializeLink()
 	{
-		Enumeration e = fTable.elements();
+		Enumeration e = ((Vector) fTable.clone()).elements(); // 삭제 중에도 모든 링크를 돈다
 		// lnk_comp 를 통해 실제 Commarea Object 를 얻어온다.
 		while (e.hasMoreElements())
 		{

@@ -65,6 +65,20 @@ public class LinkageTableTest {
 		assertEquals("12", qty.text);
 	}
 
+	@Test
+	public void linkAfterAnUnknownPlainIdIsStillWritten() throws Exception {
+		TextField num = new TextField("NUM", "300");
+		LinkageTable t = table(new TextField("NAME", "KIM"));
+		t.addLinkage("NICKNAME", LinkageComponent.TEXT_FIELD, new TextField("NICKNAME", "x"));
+		t.addLinkage(num.getLinkID(), num.getLkCompType(), num);
+		CommareaObject rec = record();
+		t.setRecord(rec);
+
+		t.updateCommarea();
+		assertEquals("KIM", rec.getCommarea().get("NAME").getString());
+		assertEquals(300, rec.getCommarea().get("NUM").getInt());
+	}
+
 	@Test(expected = LinkageException.class)
 	public void noRecordIsAnError() throws Exception {
 		table(new TextField("NAME", "KIM")).updateCommarea();
