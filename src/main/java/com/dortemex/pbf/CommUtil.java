@@ -347,7 +347,7 @@ public class CommUtil {
 			{
 				byStr[0] = (byte) 0xa3; // 완성형키 1
 				byStr[1] = (byte) (ch + 0x80); // 완성형키 2
-				sb.append(new String(byStr, 0, 2));
+				sb.append(new String(byStr, 0, 2, java.nio.charset.Charset.forName("EUC-KR")));
 			}
 			if (--tMax <= 0)
 				break;

@@ -33,6 +33,12 @@ public class CommUtilTest {
 	}
 
 	@Test
+	public void conv2ByteGivesFullWidthTextInAnyDefaultCharset() {
+		assertEquals("ＰＢＦ　２４", CommUtil.conv2Byte("PBF 24", 10));
+		assertEquals("Ａ", CommUtil.conv2Byte("AB", 1));
+	}
+
+	@Test
 	public void fixNullAndTrimUpperWalksFieldsAndArrays() {
 		Row[] rows = { new Row(), new Row() };
 		rows[1].name = "  kim ";
