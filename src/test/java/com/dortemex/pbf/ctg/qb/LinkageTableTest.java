@@ -40,9 +40,10 @@ public class LinkageTableTest {
 		};
 	}
 
-	static LinkageTable table(TextField f) {
+	static LinkageTable table(TextField... fields) {
 		LinkageTable t = new LinkageTable();
-		t.addLinkage(f.getLinkID(), f.getLkCompType(), f);
+		for (TextField f : fields)
+			t.addLinkage(f.getLinkID(), f.getLkCompType(), f);
 		return t;
 	}
 
@@ -50,8 +51,7 @@ public class LinkageTableTest {
 	public void componentsAndFieldsUpdateEachOther() throws Exception {
 		TextField name = new TextField("NAME", "KIM");
 		TextField qty = new TextField("ITEMS[1]/QTY", "12");
-		LinkageTable t = table(name);
-		t.addLinkage(qty.getLinkID(), qty.getLkCompType(), qty);
+		LinkageTable t = table(name, qty);
 		CommareaObject rec = record();
 		t.setRecord(rec);
 
@@ -67,10 +67,7 @@ public class LinkageTableTest {
 
 	@Test
 	public void linkAfterAnUnknownPlainIdIsStillWritten() throws Exception {
-		TextField num = new TextField("NUM", "300");
-		LinkageTable t = table(new TextField("NAME", "KIM"));
-		t.addLinkage("NICKNAME", LinkageComponent.TEXT_FIELD, new TextField("NICKNAME", "x"));
-		t.addLinkage(num.getLinkID(), num.getLkCompType(), num);
+		LinkageTable t = table(new TextField("NAME", "KIM"), new TextField("NICKNAME", "x"), new TextField("NUM", "300"));
 		CommareaObject rec = record();
 		t.setRecord(rec);
 
