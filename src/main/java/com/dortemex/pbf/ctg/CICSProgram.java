@@ -29,11 +29,6 @@ public static short GATEWAY_SO_TIMEOUT = 200;
 	*/
 	boolean fMsgEnabled = false;
 	/**
-	* CICS Gateway의 접속 기본정보
-	*/
-	private static CICSConnectionInfo connInfo = null;
-
-	/**
 	* CICSProgram 생성자
 	*/
 	public CICSProgram() 
@@ -62,6 +57,7 @@ public static short GATEWAY_SO_TIMEOUT = 200;
 	
 	protected CICSCommunication getCommunication() throws CICSProgramException {
 		CICSCommunication comm = null;
+		CICSConnectionInfo connInfo = null; // CICS Gateway의 접속 기본정보, 호출마다 새로 만든다
 
 		try {
 			if(connInfo == null) {
@@ -86,8 +82,9 @@ public static short GATEWAY_SO_TIMEOUT = 200;
 	}
 
 	protected CICSCommunication getCommunication(String cicsID) throws CICSProgramException, ConfigurationException {
-		CICSParameter.CICS_ID = cicsID;
-		return getCommunication();
+		CICSCommunication comm = getCommunication();
+		comm.getConnectionInfo().setCicsID(cicsID);
+		return comm;
 	}
 	
 	/**

@@ -64,6 +64,16 @@ public class CICSCallTest {
 	}
 
 	@Test
+	public void anotherSystemIdIsUsedForItsOwnCallOnly() throws Exception {
+		System.setProperty("org.jsn.jdf.cics.gateway_default_port", String.valueOf(cics.getPort()));
+		CICSProgram program = new CICSProgram();
+		assertEquals(CICSProgram.INVOKE_SUCCESS, program.invoke(record("PBFTEST1"), "CICSOTH"));
+		assertEquals(CICSProgram.INVOKE_SUCCESS, program.invoke(record("PBFTEST1")));
+		assertTrue(cics.log.get(0).startsWith("CICS CICSOTH "));
+		assertTrue(cics.log.get(1).startsWith("CICS CICSPBF "));
+	}
+
+	@Test
 	public void backupPortIsTriedWhenTheDefaultIsDown() throws Exception {
 		assertEquals(CICSProgram.INVOKE_SUCCESS, invokeProgram(closedPort(), new int[] { closedPort(), cics.getPort() }));
 		assertEquals(1, cics.log.size());

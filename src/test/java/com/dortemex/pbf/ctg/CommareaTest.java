@@ -57,6 +57,7 @@ public class CommareaTest {
 		assertEquals("가나", back.get("HNAME").getString());
 		assertEquals("가", back.get("HEND").getString());
 		assertEquals("가", back.get("HNO").getString());
+		assertEquals("", new CommareaDBCS.Spec("EMPTY", 0).create().getString());
 		assertEquals(42, back.get("NUM").getInt());
 		assertEquals("-12.30", back.get("ZONE").getString());
 		assertEquals(new BigDecimal("123.45"), back.get("PACK").getBigDecimal());
@@ -83,16 +84,27 @@ public class CommareaTest {
 		rec.get("PACK").setString("-1.5");
 		assertEquals("-1.50", rec.get("PACK").getString());
 		assertEquals("0 15 d", Commarea.toHexString(rec.get("PACK").getBytes()));
+
+		Commarea even = new CommareaPackDecimal.Spec("P4", 4).create();
+		even.setInt(1234);
+		assertEquals("1 23 4c", Commarea.toHexString(even.getBytes()));
+		assertEquals(1234, even.getInt());
+
+		com.dortemex.pbf.ctg.util.Formatter f = new com.dortemex.pbf.ctg.util.Formatter();
+		f.setFractionLevel(2);
+		assertEquals("12,345.00", f.format("12345"));
 	}
 
 	@Test
 	public void arrayLengthChanges() {
-		Commarea items = layout().create().get("ITEMS");
+		Commarea rec = layout().create();
+		Commarea items = rec.get("ITEMS");
 		assertEquals(2, items.getArrayLength());
 		items.setArrayLength(3);
 		assertEquals(3, items.getArrayLength());
 		assertEquals(15, items.getLength());
-		assertNotNull(items.find("ITEMS[2]/QTY"));
+		assertEquals(60, rec.getBytes().length);
+		assertEquals("/REC/ITEMS/ITEM/QTY", items.find("ITEMS[2]/QTY").getPath());
 	}
 
 	@Test

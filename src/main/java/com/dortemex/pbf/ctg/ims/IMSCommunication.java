@@ -85,6 +85,8 @@ public class IMSCommunication implements Communication {
 		throws com.dortemex.pbf.ctg.common.JCException, java.io.IOException {
 		if (mConInfo == null)
 			throw new JCNoConnectionInfoException();
+		if (mHeader == null) // getConnectionInfo()로 채운 접속 정보로 헤더를 만든다
+			setConnectionInfo(mConInfo);
 
 		if (!openSocket(mConInfo.getHostName(), mConInfo.getPortNum())) {
 			int backup[] = mConInfo.getBackupPort();

@@ -101,7 +101,7 @@ public abstract class Commarea implements Cloneable
 
 	private Formatter fFormatter = null;
 
-	private Commarea fParent;
+	Commarea fParent;
 
 	public void clear()
 	{

@@ -66,12 +66,17 @@ public class CommareaArray extends CommareaList
 
 		for (int i = 0; i < length; i++)
 		{
-			tmp[i] = getSpec().create();
+			tmp[i] = getSpec().create(this, offset);
 			tmp[i].setOffset(offset);
 			offset += tmp[i].getLength();
 		}
 
 		setElements(tmp);
+		// 상위 객체의 길이와 오프셋을 다시 계산한다.
+		Commarea root = this;
+		for (; root.fParent instanceof CommareaList; root = root.fParent)
+			((CommareaList) root.fParent).setElements(((CommareaList) root.fParent).getElements());
+		root.setOffset(root.getOffset());
 	}
 
 	protected void setSpec(Commarea.Spec spec)

@@ -48,7 +48,7 @@ public class CommareaDBCS extends CommareaField
 	 */
 	protected String convertDBCS(String value)
 	{
-		String result = null;
+		String result = value;
 		if (value != null)
 		{
 			int len = value.length();

@@ -14,7 +14,7 @@ public class CommareaPackDecimal extends CommareaDecimal {
 
         public Spec( String name, int length, int scale ) {
             super( name );
-            int l = length;
+            int l = length + 1;
             if ( l % 2 != 0 ) {
                 l += 1; 
             }

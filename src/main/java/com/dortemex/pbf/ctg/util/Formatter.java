@@ -180,7 +180,7 @@ public class Formatter {
 						}
 
 						/************* Merge end result **************/
-						if (divide != 0) { // If dot String exists.
+						if (divide != 0 || dot.length() < getFractionLevel()) { // If dot String exists or zeros follow.
 							buff.append('.');
 							buff.append(dot); // SET fraction
 							// Part.

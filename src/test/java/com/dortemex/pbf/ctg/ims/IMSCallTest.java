@@ -28,7 +28,10 @@ public class IMSCallTest {
 	}
 
 	private static IMSConnectionInfo info(String txn, int port) {
-		IMSConnectionInfo info = new IMSConnectionInfo();
+		return info(new IMSConnectionInfo(), txn, port);
+	}
+
+	private static IMSConnectionInfo info(IMSConnectionInfo info, String txn, int port) {
 		info.setHostName("localhost");
 		info.setPortNum(port);
 		info.setIdentifier("*IRMREQ*");
@@ -62,6 +65,14 @@ public class IMSCallTest {
 		assertTrue(line, line.startsWith("IMS txn=PBFTXN01 datastore=IMSA lterm=LTERM001 sync=1 data=c1c2"));
 		assertTrue(line, line.endsWith(" time=" + comm.getServerTime()));
 		assertEquals("IMS ack NAD=A", ims.log.get(1));
+	}
+
+	@Test
+	public void connectionInfoFilledAfterTheDefaultConstructor() throws Exception {
+		IMSCommunication comm = new IMSCommunication();
+		info(comm.getConnectionInfo(), "PBFTXN01", ims.getPort());
+		comm.invoke(record(), record());
+		assertTrue(ims.log.get(0), ims.log.get(0).startsWith("IMS txn=PBFTXN01 datastore=IMSA lterm=LTERM001 "));
 	}
 
 	@Test
