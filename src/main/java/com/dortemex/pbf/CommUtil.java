@@ -233,7 +233,7 @@ public class CommUtil {
 				{
 
 					int start = s_start > -1 ? s_start : c_start;
-					for (int i = start; i < start + 5; i++) // SE, CE
+					for (int i = start; i < start + 5 && i < s_msg.length(); i++) // SE, CE
 					// Message추출
 					{
 						sb.append(s_msg.charAt(i));
@@ -314,7 +314,8 @@ public class CommUtil {
 			return null;
 		StringBuffer sb = new StringBuffer();
 		int ch;
-		int len = tStr.trim().length();
+		tStr = tStr.trim();
+		int len = tStr.length();
 		for (int i = 0; i < len; i++) {
 			ch = tStr.charAt(i);
 			if (ch == 12288) // space
@@ -335,7 +336,8 @@ public class CommUtil {
 		byte[] byStr = new byte[20];
 		StringBuffer sb = new StringBuffer();
 
-		int len = tStr.trim().length();
+		tStr = tStr.trim();
+		int len = tStr.length();
 		for (int i = 0; i < len; i++) {
 			ch = tStr.charAt(i);
 			if (ch > 0x80) // 한글이면
@@ -741,7 +743,7 @@ public class CommUtil {
 
 	// round
 	public static String round(double value, int scale, int roundingMode) {
-		BigDecimal bd = new BigDecimal(value);
+		BigDecimal bd = new BigDecimal(Double.toString(value));
 		String result = bd.setScale(scale, roundingMode).toString();
 		return result;
 	}

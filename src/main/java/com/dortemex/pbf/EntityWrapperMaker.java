@@ -354,15 +354,15 @@ public class EntityWrapperMaker  extends HttpServlet
 							gettype = "Int";
 						}
 					}
-					else if (dbtype.indexOf("INTEGER") == 0)
+					else if (dbtype.indexOf("INTEGER") == 0 || dbtype.indexOf("SMALLINT") == 0)
 					{
 						type 	= "int   ";
 						gettype = "Int";
 					}
-					else
+					else	// TIMESTAMP, FLOAT 등 그 밖의 타입은 문자열로 받는다
 					{
-						type 	= dbtype;
-						gettype = dbtype;
+						type 	= "String";
+						gettype = type;
 					}
 
 					column = new Hashtable();
@@ -886,9 +886,11 @@ public class EntityWrapperMaker  extends HttpServlet
 
 			size = columns.size();
 			boolean first = true;
-			for( int i = pk.size(); i < size; i++ )
+			for( int i = 0; i < size; i++ )
 			{
 				col = (Hashtable)columns.elementAt(i);
+				if( pk.contains(col) )
+					continue;
 				name = (String)col.get("name");
 				dbtype = (String)col.get("dbtype");
 

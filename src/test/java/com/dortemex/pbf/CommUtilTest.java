@@ -20,6 +20,7 @@ public class CommUtilTest {
 		assertEquals("> a\r\n> b\r\n", CommUtil.brTok_Re("a\nb"));
 		assertEquals("a&nbsp;&nbsp;b", CommUtil.brTokAll("a b"));
 		assertEquals("AB1 c", CommUtil.conv1Byte("ＡＢ１　c"));
+		assertEquals("AB", CommUtil.conv1Byte(" ＡＢ "));
 		assertEquals("00042", CommUtil.fillinZero("42", 5));
 		assertEquals("2024.03.15", CommUtil.getDisDate("20240315", "yyyyMMdd"));
 		assertEquals("03.15", CommUtil.getDisDate("0315", "MMdd"));
@@ -29,6 +30,7 @@ public class CommUtilTest {
 		assertEquals("20240315", CommUtil.getTokenString("2024.03.15", "."));
 		assertEquals("", CommUtil.spaceCut(null));
 		assertEquals("2.35", CommUtil.round(2.345, 2, java.math.BigDecimal.ROUND_HALF_UP));
+		assertEquals("1.01", CommUtil.round(1.005, 2, java.math.BigDecimal.ROUND_HALF_UP));
 		assertArrayEquals(new String[] { "aa", "bb", "cc" }, CommUtil.getSubData(2, 3, "aabbcc"));
 	}
 
@@ -36,6 +38,7 @@ public class CommUtilTest {
 	public void conv2ByteGivesFullWidthTextInAnyDefaultCharset() {
 		assertEquals("ＰＢＦ　２４", CommUtil.conv2Byte("PBF 24", 10));
 		assertEquals("Ａ", CommUtil.conv2Byte("AB", 1));
+		assertEquals("ＡＢ", CommUtil.conv2Byte(" AB", 10));
 	}
 
 	@Test
@@ -144,6 +147,7 @@ public class CommUtilTest {
 		assertEquals("시스템 오류입니다. 관리자에게 연락하여 주십시오. [SE999 x]", CommUtil.CICSMessage("SE999 x"));
 		assertEquals("시스템 오류입니다. 관리자에게 연락하여 주십시오. [ERROR]", CommUtil.CICSMessage("ERROR"));
 		assertEquals("plain text", CommUtil.CICSMessage("plain text"));
+		assertEquals("시스템 오류입니다. 관리자에게 연락하여 주십시오. [XSE0 x]", CommUtil.CICSMessage("XSE0 x"));
 	}
 
 	@Test

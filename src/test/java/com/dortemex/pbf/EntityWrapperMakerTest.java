@@ -21,6 +21,7 @@ public class EntityWrapperMakerTest {
 	public static void table() throws Exception {
 		keep = DriverManager.getConnection(DB, "sa", "");
 		keep.createStatement().execute("CREATE TABLE EMP (EMP_ID VARCHAR(10) PRIMARY KEY, EMP_NAME VARCHAR(40), AGE INTEGER)");
+		keep.createStatement().execute("CREATE TABLE ORD (ORD_NM VARCHAR(20), ORD_ID INTEGER PRIMARY KEY, QTY SMALLINT, RATE FLOAT, CRT_TS TIMESTAMP)");
 		dir = Files.createTempDirectory("maker").toFile();
 	}
 
@@ -62,6 +63,19 @@ public class EntityWrapperMakerTest {
 		assertTrue(wrap.contains("public void delete(String emp_id) throws Exception"));
 		assertFalse(wrap.contains("HanGeulField"));
 		assertTrue(page, page.contains("public class EMPDbWrap"));
+	}
+
+	@Test
+	public void keyAfterDataColumnsAndOtherColumnTypes() throws Exception {
+		make("ord", dir.getPath(), "org.h2.Driver", "N", "N");
+		String entity = read("ORDDbEntity.java");
+		assertTrue(entity, entity.contains("\tpublic int    qty; // SMALLINT(16,0)\n"));
+		assertTrue(entity, entity.contains("\tpublic String rate; // DOUBLE PRECISION(53)\n"));
+		assertTrue(entity, entity.contains("\tpublic String crt_ts; // TIMESTAMP(26)\n"));
+		String wrap = read("ORDDbWrap.java");
+		assertTrue(wrap, wrap.contains("entity.crt_ts = rs.getString(\"CRT_TS\");"));
+		assertTrue(wrap, wrap.contains("sqlStr.append(\"UPDATE ORD SET \");\n\t\tsqlStr.append(\" ORD_NM = '\" + entity.ord_nm + \"',\");\n"));
+		assertFalse(wrap, wrap.contains(" ORD_ID =  \" + entity.ord_id"));
 	}
 
 	@Test

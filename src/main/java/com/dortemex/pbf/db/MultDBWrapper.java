@@ -30,10 +30,10 @@ public  abstract class MultDBWrapper {
 	public void setConnection(Connection conn, int index) {
 		switch(index) {
 		case 1 :
-			if (this.connection != null) this.connection = conn;
+			if (conn != null) this.connection = conn;
 			break;
 		case 2 : 
-			if (this.connection2 != null) this.connection2 = conn;
+			if (conn != null) this.connection2 = conn;
 			break;
 			}
 		}
@@ -41,10 +41,10 @@ public  abstract class MultDBWrapper {
 	public void setConnectionContext(ConnectionContext ctx, int index) {
 		switch(index) {
 		case 1 :
-			if (this.connection != null) this.connection = ctx.getConnection();
+			if (ctx != null) this.connection = ctx.getConnection();
 			break;
 		case 2 : 
-			if (this.connection2 != null) this.connection2 = ctx.getConnection();
+			if (ctx != null) this.connection2 = ctx.getConnection();
 			break;
 		}
 	}

@@ -56,6 +56,20 @@ public class ResourceTest {
 	}
 
 	@Test
+	public void multDBWrapperTakesItsSecondConnectionLater() throws Exception {
+		NTConnResource nt = new NTConnResource();
+		UDBConnResource udb = new UDBConnResource();
+		MultDBWrapper wrap = new MultDBWrapper(nt) {};
+		wrap.setConnection(udb.getConnection(), 2);
+		assertSame(udb.getConnection(), wrap.connection2);
+		wrap = new MultDBWrapper(nt) {};
+		wrap.setConnectionContext(udb, 2);
+		assertSame(udb.getConnection(), wrap.connection2);
+		nt.release();
+		udb.release();
+	}
+
+	@Test
 	public void refusedUserIsADBOpenException() throws Exception {
 		new NTConnResource().release(); // the database exists with the configured user
 		System.setProperty("com.dortemex.pbf.db.NT.password", "wrong");
