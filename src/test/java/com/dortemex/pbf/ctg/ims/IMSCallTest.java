@@ -72,6 +72,8 @@ public class IMSCallTest {
 		IMSCommunication comm = new IMSCommunication();
 		info(comm.getConnectionInfo(), "PBFTXN01", ims.getPort());
 		comm.invoke(record(), record());
+		for (int i = 0; i < 50 && ims.log.isEmpty(); i++)
+			Thread.sleep(100);
 		assertTrue(ims.log.get(0), ims.log.get(0).startsWith("IMS txn=PBFTXN01 datastore=IMSA lterm=LTERM001 "));
 	}
 
