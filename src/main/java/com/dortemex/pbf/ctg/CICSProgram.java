@@ -57,13 +57,9 @@ public static short GATEWAY_SO_TIMEOUT = 200;
 	
 	protected CICSCommunication getCommunication() throws CICSProgramException {
 		CICSCommunication comm = null;
-		CICSConnectionInfo connInfo = null; // CICS Gateway의 접속 기본정보, 호출마다 새로 만든다
+		CICSConnectionInfo connInfo = new CICSConnectionInfo(); // CICS Gateway의 접속 기본정보, 호출마다 새로 만든다
 
 		try {
-			if(connInfo == null) {
-				connInfo = new CICSConnectionInfo();
-			}
-			
 			comm = new CICSCommunication();
 			connInfo.setJGateAddress(CICSParameter.GATEWAY_IP);
 			connInfo.setJGatePort(CICSParameter.GATEWAY_DEFAULT_PORT);

@@ -67,7 +67,6 @@ public class CommareaArray extends CommareaList
 		for (int i = 0; i < length; i++)
 		{
 			tmp[i] = getSpec().create(this, offset);
-			tmp[i].setOffset(offset);
 			offset += tmp[i].getLength();
 		}
 
