@@ -2,6 +2,7 @@ package com.dortemex.pbf;
 
 import java.math.BigDecimal;
 import java.sql.ResultSet;
+import java.sql.Types;
 import java.util.Hashtable;
 
 public class ColumnList {
@@ -39,13 +40,13 @@ public class ColumnList {
 
 	public Object getData(int columntype, ResultSet rs, int cols_num) {
 		try {
-			if (columntype == 3) {
+			if (columntype == Types.DECIMAL) {
 				if (rs.getBigDecimal(cols_num) == null)
 				{
 					return new BigDecimal(0.0);
 				} else
 					return rs.getBigDecimal(cols_num);
-			} else if (columntype == 4 || columntype == 3 || columntype == 5) {
+			} else if (columntype == Types.INTEGER || columntype == Types.DECIMAL || columntype == Types.SMALLINT) {
 				return new Integer(rs.getInt(cols_num));
 			} else {
 

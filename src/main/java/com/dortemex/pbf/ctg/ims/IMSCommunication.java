@@ -223,7 +223,7 @@ public class IMSCommunication implements Communication {
 			area.get("MFS_MODE").setByte((byte) 0);
 			area.get("COMMIT_MODE").setByte(mConInfo.getCommitmode());
 			area.get("SYNC_LEVEL").setByte(mConInfo.getSynclevel());
-			area.get("NAD").setString(" ");
+			area.get("NAD").setString(IMSConnectionInfo.NONE);
 			area.get("TXN_CODE").setString(mConInfo.getTranCode());
 			area.get("DATASTORE_ID").setString(mConInfo.getDatastoreID());
 			area.get("LTERM_NAME").setString(mConInfo.getLtermName());
@@ -447,12 +447,12 @@ public class IMSCommunication implements Communication {
 
 	protected void sendAck()
 		throws com.dortemex.pbf.ctg.common.JCException, java.io.IOException {
-		sendHeader(0, "A");
+		sendHeader(0, IMSConnectionInfo.ACK);
 	}
 
 	protected void sendHeader(int buflen)
 		throws com.dortemex.pbf.ctg.common.JCException, java.io.IOException {
-		sendHeader(buflen, " ");
+		sendHeader(buflen, IMSConnectionInfo.NONE);
 	}
 
 	protected void sendHeader(int buflen, String naValue)
@@ -462,7 +462,7 @@ public class IMSCommunication implements Communication {
 			Commarea area = mHeader.getCommarea();
 			area.get("LLLL").setInt(area.getLength() + buflen);
 
-			if (naValue.equals(" "))
+			if (naValue.equals(IMSConnectionInfo.NONE))
 				mClientID = getClientID();
 			area.get("CLIENT_ID").setString(mClientID);
 			area.get("LTERM_NAME").setString(getLtermName());
@@ -484,7 +484,7 @@ public class IMSCommunication implements Communication {
 
 	protected void sendNak()
 		throws com.dortemex.pbf.ctg.common.JCException, java.io.IOException {
-		sendHeader(0, "N");
+		sendHeader(0, IMSConnectionInfo.NACK);
 	}
 
 	protected void sendSegment(Commarea area)

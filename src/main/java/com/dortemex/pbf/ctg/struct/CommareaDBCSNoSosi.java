@@ -23,12 +23,12 @@ public class CommareaDBCSNoSosi extends CommareaDBCS {
         
     protected CommareaDBCSNoSosi( String name, Commarea parent, int offset, int length ) {
         super( name, parent, offset, length );
-        setType( 7 );
+        setType( DBCS_NO_SOSI );
     }
     
     protected CommareaDBCSNoSosi( String name, Commarea parent, int offset, int length, boolean convertable ) {
         super( name, parent, offset, length, convertable );
-        setType( 7 );
+        setType( DBCS_NO_SOSI );
     }
     
     public String getString( String codePage ) {

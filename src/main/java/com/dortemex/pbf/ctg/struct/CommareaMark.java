@@ -15,7 +15,7 @@ public class CommareaMark extends Commarea {
     
     protected CommareaMark( String name, Commarea parent, int offset ) {
         super( name, parent, offset );
-        setType( 95 );
+        setType( MARK );
     }
     
     public byte[] getBytes() {

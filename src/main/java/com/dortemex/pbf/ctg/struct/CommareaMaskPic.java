@@ -15,7 +15,7 @@ public class CommareaMaskPic extends CommareaField {
 
     protected CommareaMaskPic( String name, Commarea parent, int offset, int length ) {
         super( name, parent, offset, length );
-        setType( 9 );
+        setType( MASK_PIC );
     }
 
     /**

@@ -19,7 +19,7 @@ public class CommareaNumeric extends CommareaDecimal {
 
     protected CommareaNumeric( String name, Commarea parent, int offset, int length, int scale ) {
         super( name, parent, offset, length, scale );
-        setType( 11 );
+        setType( NUMERIC );
     }
     
     public String getValue() throws JCInvalidValueException {

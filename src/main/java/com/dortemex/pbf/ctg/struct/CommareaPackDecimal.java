@@ -25,7 +25,7 @@ public class CommareaPackDecimal extends CommareaDecimal {
     
     protected CommareaPackDecimal( String name, Commarea parent, int offset, int length, int scale ) {
         super( name, parent, offset, length, scale );
-        setType( 13 );
+        setType( PACK_DECIMAL );
     }
 
     protected String getValue() throws JCInvalidValueException {

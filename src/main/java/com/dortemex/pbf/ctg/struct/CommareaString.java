@@ -15,7 +15,7 @@ public class CommareaString extends CommareaField {
 
     protected CommareaString( String name, Commarea parent, int offset, int length ) {
         super( name, parent, offset, length );
-        setType( 17 );
+        setType( STRING );
     }
 
     public String getString( String charsetName ) throws JCInvalidValueException {

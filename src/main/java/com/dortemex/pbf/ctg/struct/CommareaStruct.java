@@ -56,7 +56,7 @@ public class CommareaStruct extends CommareaList {
 
     protected CommareaStruct( String name, Commarea parent, int offset ) {
         super( name, parent, offset );
-        setType( 99 );
+        setType( STRUCT );
     }
 
     public Commarea get( String name ) {

@@ -23,7 +23,7 @@ public class CommareaZoneDecimal extends CommareaDecimal {
     
     protected CommareaZoneDecimal( String name, Commarea parent, int offset, int length, int scale ) {
         super( name, parent, offset, length, scale );
-        setType( 15 );
+        setType( ZONE_DECIMAL );
     }
     
     protected String getValue() throws JCInvalidValueException {
