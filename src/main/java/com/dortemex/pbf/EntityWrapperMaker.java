@@ -194,7 +194,7 @@ public class EntityWrapperMaker  extends HttpServlet
 
 		Connection conn = null;
 
-		String Driver = req.getParameter("driver");
+		String driver = req.getParameter("driver");
 		String url		= req.getParameter("url"	);
 		String user		= req.getParameter("user" );
 		String password	= req.getParameter("password" );
@@ -228,12 +228,12 @@ public class EntityWrapperMaker  extends HttpServlet
 				return;
 			}
 
-			Class.forName(Driver);
+			Class.forName(driver);
 			conn = DriverManager.getConnection(url, user, password);
 
 			tablename = tablename.toUpperCase();
 
-			if (Driver.indexOf("db2", 0) > -1 || Driver.indexOf("as400", 0) > -1)
+			if (driver.indexOf("db2", 0) > -1 || driver.indexOf("as400", 0) > -1)
 			{
 				isDb2 = true;
 				int i = tablename.indexOf(".");

@@ -233,8 +233,8 @@ public class CICSCommunication implements Communication {
 		return this.mJGate.isOpen();
 	}
 
-	public void setAutoDisconnect(boolean newAutoDiconnect) {
-		this.mAutoDisconnect = newAutoDiconnect;
+	public void setAutoDisconnect(boolean newAutoDisconnect) {
+		this.mAutoDisconnect = newAutoDisconnect;
 	}
 
 	public void setConnectionInfo(CICSConnectionInfo conInf) {

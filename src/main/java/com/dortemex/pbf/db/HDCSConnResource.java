@@ -13,16 +13,16 @@ import org.jsn.jdf.db.ConnectionResourceManager;
 import org.jsn.jdf.db.DBOpenException;
 
 public class HDCSConnResource extends ConnectionResourceManager {
-	private static DataSource dsForUDB;
+	private static DataSource dsForHDCS;
 
 	private boolean autoCommit = true;
 	
 	static {
 		try {
 			Config conf = new Configuration();
-			Context icForUDB = new InitialContext();
-			dsForUDB = (DataSource)
-            icForUDB.lookup(conf.get("com.dortemex.pbf.db.HDCS.datasource"));
+			Context icForHDCS = new InitialContext();
+			dsForHDCS = (DataSource)
+            icForHDCS.lookup(conf.get("com.dortemex.pbf.db.HDCS.datasource"));
 		} catch (Exception e) {
 		}
 	}	
@@ -36,7 +36,7 @@ public class HDCSConnResource extends ConnectionResourceManager {
 		try {
 			if (super.getConnection() == null) {
 				Config conf = new Configuration();
-				Connection conn = dsForUDB.getConnection(conf.get("com.dortemex.pbf.db.HDCS.user"), conf.get("com.dortemex.pbf.db.HDCS.password"));				
+				Connection conn = dsForHDCS.getConnection(conf.get("com.dortemex.pbf.db.HDCS.user"), conf.get("com.dortemex.pbf.db.HDCS.password"));				
 				conn.setAutoCommit(autoCommit);
 				super.setConnection(conn);
 			}

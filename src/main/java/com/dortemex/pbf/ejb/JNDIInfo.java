@@ -23,15 +23,15 @@ public class JNDIInfo {
     /**
      * JNDIInfo 가 로딩된 최종 수정 시간
      */
-    private static long pdf_last_modified = 0;
+    private static long pbf_last_modified = 0;
     
     public JNDIInfo() throws ConfigurationException {
     }
     public static String getEJBHomeName(String bindName) throws JNDILookUpNameNotFoundException, ConfigurationException {
         //처음 호출되었거나 파일이 수정되었으면 다시 로딩한다.
-        if ((info==null)||(pdf_last_modified!=file.lastModified())){
+        if ((info==null)||(pbf_last_modified!=file.lastModified())){
             initialize();
-            pdf_last_modified=file.lastModified();
+            pbf_last_modified=file.lastModified();
         }
         
         String result=info.getProperty(bindName);

@@ -15,7 +15,7 @@ import org.jsn.jdf.jtx.TransactionalResourceManager;
 public class HDCSTranResource
 	extends TransactionalResourceManager
 {
-	private static DataSource dsForUDB;
+	private static DataSource dsForHDCS;
 
 	static
 	{
@@ -23,8 +23,8 @@ public class HDCSTranResource
 		{
 			Config conf = new Configuration();
 
-			Context icForUDB = new InitialContext();
-			dsForUDB = (DataSource) icForUDB.lookup(conf.get("com.dortemex.pbf.db.HDCS.datasource"));
+			Context icForHDCS = new InitialContext();
+			dsForHDCS = (DataSource) icForHDCS.lookup(conf.get("com.dortemex.pbf.db.HDCS.datasource"));
 		}
 		catch (Exception e)
 		{
@@ -40,7 +40,7 @@ public class HDCSTranResource
 			if (super.getConnection() == null)
 			{
 				Config conf = new Configuration();
-				conn = dsForUDB.getConnection(conf.get("com.dortemex.pbf.db.HDCS.user"), conf.
+				conn = dsForHDCS.getConnection(conf.get("com.dortemex.pbf.db.HDCS.user"), conf.
 									get("com.dortemex.pbf.db.HDCS.password"));
 				super.setConnection(conn);
 			}

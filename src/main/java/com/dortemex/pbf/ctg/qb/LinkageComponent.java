@@ -55,7 +55,7 @@ public interface LinkageComponent {
 	/**
 	*  Set Linkage Table
 	*/	
-	public void setLinkageTable(LinkageTable tatble);
+	public void setLinkageTable(LinkageTable table);
 	
 	/**
 	*  Set Linkage ID

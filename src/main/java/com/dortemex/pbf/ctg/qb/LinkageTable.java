@@ -141,8 +141,7 @@ public class LinkageTable
 
 		if (key != null && !key.trim().equals(""))
 		{
-			LinkageModel table = new LinkageModel(key, type, comp);
-			addLinkage(table);
+			addLinkage(new LinkageModel(key, type, comp));
 		}
 	}
 
@@ -243,11 +242,11 @@ public class LinkageTable
 
 		if (!isInitializeLink()) initializeLink();
 
-		Enumeration enum1 = fTable.elements();
+		Enumeration e = fTable.elements();
 
-		while (enum1.hasMoreElements())
+		while (e.hasMoreElements())
 		{
-			((LinkageModel) enum1.nextElement()).updateCommarea();
+			((LinkageModel) e.nextElement()).updateCommarea();
 		}
 
 	}
@@ -263,11 +262,11 @@ public class LinkageTable
 		// Linkage 들의 초기화를 먼저 한다.
 		if (!isInitializeLink()) initializeLink();
 
-		Enumeration enum1 = fTable.elements();
+		Enumeration e = fTable.elements();
 
-		while (enum1.hasMoreElements())
+		while (e.hasMoreElements())
 		{
-			((LinkageModel) enum1.nextElement()).updateComponent();
+			((LinkageModel) e.nextElement()).updateComponent();
 		}
 
 	}

@@ -55,12 +55,12 @@ public class CommareaBinary extends CommareaDecimal
 
 	public void setByte(byte value)
 	{
-		byte[] bcd = new byte[getLength()];
+		byte[] bytes = new byte[getLength()];
 		// 앞부분은 부호에 맞추어 채운다.
-		for (int i = 0; i < bcd.length - 1; i++)
-			bcd[i] = (byte) (value < 0 ? 0xFF : 0x00);
-		bcd[bcd.length - 1] = value;
-		setBytes(bcd);
+		for (int i = 0; i < bytes.length - 1; i++)
+			bytes[i] = (byte) (value < 0 ? 0xFF : 0x00);
+		bytes[bytes.length - 1] = value;
+		setBytes(bytes);
 	}
 
 	public void setShort(short value) throws JCInvalidValueException
@@ -88,21 +88,21 @@ public class CommareaBinary extends CommareaDecimal
 		{
 			throw new JCInvalidValueException();
 		}
-		byte[] bcd = new byte[getLength()];
+		byte[] bytes = new byte[getLength()];
 		byte[] array = num_obj.toByteArray();
-		if (array.length > bcd.length) throw new JCInvalidLengthException();
+		if (array.length > bytes.length) throw new JCInvalidLengthException();
 		setSigned(num_obj.signum());
 		// 값 바이트를 필드 끝에 맞추어 복사
-		System.arraycopy(array, 0, bcd, getLength() - array.length, array.length);
+		System.arraycopy(array, 0, bytes, getLength() - array.length, array.length);
 
 		// 남은 앞부분을 부호에 맞추어 채운다.
 		for (int i = 0; i < getLength() - array.length; i++)
 		{
 			if (getSigned() == -1)
-				bcd[i] = (byte) 0xFF;
+				bytes[i] = (byte) 0xFF;
 			else
-				bcd[i] = (byte) 0x00;
+				bytes[i] = (byte) 0x00;
 		}
-		setBytes(bcd);
+		setBytes(bytes);
 	}
 }

@@ -119,8 +119,7 @@ public abstract class CommareaDecimal extends CommareaField {
     }
     
     public String getString() throws JCInvalidValueException {
-        String value  = null;
-        value = getValue();
+        String value = getValue();
         
         StringBuffer sb = new StringBuffer( value );
         
@@ -173,26 +172,25 @@ public abstract class CommareaDecimal extends CommareaField {
             setSigned( PLUS );
         }
         
-        String string1 = null;
-        String string2 = null;
+        String integerPart = null;
+        String fractionPart = null;
         int position = string.indexOf( '.' );
         if ( position >= 0 ) {
-            string1 = string.substring( 0, position );
-            string2 = string.substring( position + 1 );
+            integerPart = string.substring( 0, position );
+            fractionPart = string.substring( position + 1 );
         } else {
-            string1 = string;
-            string2 = "";
+            integerPart = string;
+            fractionPart = "";
         }
-        if ( string2.length() > getScale() ) {
-        	string2 = string2.substring( 0, getScale() );
-        } else if ( string2.length() < getScale() ) {
-            int l = getScale() - string2.length();
+        if ( fractionPart.length() > getScale() ) {
+        	fractionPart = fractionPart.substring( 0, getScale() );
+        } else if ( fractionPart.length() < getScale() ) {
+            int l = getScale() - fractionPart.length();
             for ( int i = 0; i < l; i++ ) {
-            	string2 += "0";
+            	fractionPart += "0";
             }
         }
-        String string3 = new StringBuffer( string1 ).append( string2 ).toString();
-        setValue( string3 );
+        setValue( new StringBuffer( integerPart ).append( fractionPart ).toString() );
     }
     
     protected abstract void setValue( String string ) throws JCInvalidValueException;

@@ -23,9 +23,9 @@ public abstract class CommareaList extends Commarea {
         }
     }
 
-    public void dumpChild( String indent, int mode ) {
+    public void dumpChild( String codePage, int level ) {
         for ( int i = 0; i < mElements.length; i++ ) {
-            mElements[i].dump( indent, mode );
+            mElements[i].dump( codePage, level );
         }
     }
     
@@ -84,26 +84,26 @@ public abstract class CommareaList extends Commarea {
         return mElements;
     }
     
-    private Commarea parseName( String s1, String s2, Commarea cos ) {
-        if ( s2.charAt( 0 ) == '/' ) {
-            s2 = s2.substring( 1 );
+    private Commarea parseName( String path, String token, Commarea parent ) {
+        if ( token.charAt( 0 ) == '/' ) {
+            token = token.substring( 1 );
         }
-        Commarea cos1 = null;
+        Commarea child = null;
         try {
-            int i = Integer.parseInt( s2 );
+            int i = Integer.parseInt( token );
             try {
-                cos1 = cos.get( i );
+                child = parent.get( i );
             } catch ( ArrayIndexOutOfBoundsException e ) {
-                throw new JCNoSuchNameException( s1 );
+                throw new JCNoSuchNameException( path );
             }
         } catch ( NumberFormatException e ) {
             try {
-                cos1 = cos.get( s2 );
+                child = parent.get( token );
             } catch ( JCNoSuchNameException e1 ) {
-                throw new JCNoSuchNameException( s1 );
+                throw new JCNoSuchNameException( path );
             }
         }
-        return cos1;
+        return child;
     }
     
     protected void setBytes( byte[] bytes, int offset, int length ) {

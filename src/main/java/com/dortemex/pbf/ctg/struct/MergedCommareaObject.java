@@ -7,13 +7,13 @@ public class MergedCommareaObject extends CommareaObject {
 	}
 
 	/**
-	 * Creates a <code>MergedCommareaObject</code> object with specified input and output encodings.
+	 * Creates a <code>MergedCommareaObject</code> object with specified program and transaction ids.
 	 *
-	 * @param	inCcsid input encoding
-	 * @param outCcsid  output encoding
+	 * @param	programId program id
+	 * @param tranId  transaction id
 	 */
-	public MergedCommareaObject(String inCcsid, String outCcsid) {
-		super(inCcsid, outCcsid);
+	public MergedCommareaObject(String programId, String tranId) {
+		super(programId, tranId);
 	}
 
 	protected Commarea createCommarea() {
@@ -46,14 +46,14 @@ public class MergedCommareaObject extends CommareaObject {
 	 * Creates a new <code>CommareaObject</code> class instance merged with <code>Commarea</code> objects specified as parameters.
 	 *
 	 * @param	name the name of a new <code>CommareaObject</code> class instance
-	 * @param	inCcsid input encoding
-	 * @param outCcsid  output encoding
+	 * @param	programId program id
+	 * @param tranId  transaction id
 	 * @param	commareas the array of <code>Commarea</code> objects merged to a new <code>CommareaObject</code> class instance
 	 * @return	the new <code>CommareaObject</code> class instance
 	 */
-	public static CommareaObject merge(String name, String inCcsid,
-			String outCcsid, Commarea[] commareas) {
-		MergedCommareaObject obj = new MergedCommareaObject(inCcsid, outCcsid);
+	public static CommareaObject merge(String name, String programId,
+			String tranId, Commarea[] commareas) {
+		MergedCommareaObject obj = new MergedCommareaObject(programId, tranId);
 		obj.setCommarea(new CommareaStruct.Spec(name, new Commarea.Spec[0]).merge(commareas));
 		return obj;
 	}
@@ -62,16 +62,16 @@ public class MergedCommareaObject extends CommareaObject {
 	 * Creates a new <code>CommareaObject</code> class instance merged with <code>CommareaObject</code> objects specified as parameters.
 	 *
 	 * @param	name the name of a new <code>CommareaObject</code> class instance
-	 * @param	inCcsid input encoding
-	 * @param outCcsid  output encoding
+	 * @param	programId program id
+	 * @param tranId  transaction id
 	 * @param	commareaObjects the array of <code>CommareaObject</code> objects merged to a new <code>CommareaObject</code> class instance
 	 * @return	the new <code>CommareaObject</code> class instance
 	 */
-	public static CommareaObject merge(String name, String inCcsid,
-			String outCcsid, CommareaObject[] commareaObjects) {
+	public static CommareaObject merge(String name, String programId,
+			String tranId, CommareaObject[] commareaObjects) {
 		Commarea[] commareas = new Commarea[commareaObjects.length];
 		for (int i=0; i < commareas.length; i++)
 			commareas[i] = commareaObjects[i].getCommarea();
-		return merge(name, inCcsid, outCcsid, commareas);
+		return merge(name, programId, tranId, commareas);
 	}
 }
