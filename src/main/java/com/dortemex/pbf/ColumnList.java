@@ -26,14 +26,12 @@ public class ColumnList {
 
 	public boolean getBoolean(String s) {
 		
-		boolean x = false;
 		try{
-			x =  new Boolean(hs.get(s).toString()).booleanValue();
+			return new Boolean(hs.get(s).toString()).booleanValue();
 		} catch (Exception e)
 		{
-			x = false;
+			return false;
 		}
-		return x;
 	}
 
 
@@ -59,7 +57,7 @@ public class ColumnList {
 		}
 
 		catch (Exception e) {
-			return new String("");
+			return "";
 		}
 	}
 

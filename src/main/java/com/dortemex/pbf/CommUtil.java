@@ -93,7 +93,7 @@ public class CommUtil {
 		StringTokenizer st = new StringTokenizer(content, "\r\n");
 		StringBuffer sb = new StringBuffer();
 		while (st.hasMoreTokens()) {
-			sb.append(new StringBuffer(String.valueOf(st.nextToken())).append(
+			sb.append(new StringBuffer(st.nextToken()).append(
 					"<br>&nbsp;").toString());
 		}
 		return sb.toString();
@@ -240,7 +240,7 @@ public class CommUtil {
 					}
 
 				} else {
-					return msg.toString();
+					return msg;
 				}
 			} else if (s_msg.length() == 5) // 5자리일경우 SE로 시작하는지 확인
 			{
@@ -252,7 +252,7 @@ public class CommUtil {
 				{
 					sb.append(s_msg);
 				} else {
-					return msg.toString();
+					return msg;
 				}
 			}
 		}
@@ -304,7 +304,7 @@ public class CommUtil {
 			return "시스템이 비정상적으로 수행되었습니다.\n 관리자에게 연락하여 주시면 감사하겠습니다.";
 		}
 
-		return (String) message.toString();
+		return message.toString();
 
 	}
 
@@ -371,7 +371,7 @@ public class CommUtil {
 	public static String daysBetween(String startDate, String endDate,
 			String xFormat) {
 
-		String mmStr = new String("");
+		String mmStr = "";
 
 		try {
 
@@ -404,7 +404,7 @@ public class CommUtil {
 			if (mm < 10) {
 				mmStr = new StringBuffer("0").append(mm).toString();
 			} else {
-				mmStr = new Integer(mm).toString();
+				mmStr = Integer.toString(mm);
 			}
 
 			return new StringBuffer(String.valueOf(yy)).append(xFormat).append(
@@ -467,7 +467,7 @@ public class CommUtil {
 				if (!fieldClass.isPrimitive()) { // 기본형이 아니어야 한다
 					if (fieldClass.getName().equals("java.lang.String")) { // 문자열일때
 						if (fieldValue == null) {
-							fields[i].set(o, new String(""));
+							fields[i].set(o, "");
 						} else {
 							String item = Utility.trim((String) fieldValue);
 							fields[i].set(o, item.toUpperCase());
@@ -510,26 +510,26 @@ public class CommUtil {
 		String value;
 		try {
 			if (format.equals("yyyyMMdd")) {
-				value = new StringBuffer(String.valueOf(date.substring(0, 4)))
+				value = new StringBuffer(date.substring(0, 4))
 						.append(".").append(date.substring(4, 6)).append(".")
 						.append(date.substring(6, 8)).toString();
 			}
 
 			else if (format.equals("yyyyMM"))
-				value = new StringBuffer(String.valueOf(date.substring(0, 4)))
+				value = new StringBuffer(date.substring(0, 4))
 						.append(".").append(date.substring(4, 6)).toString();
 			else if (format.equals("yyMMdd"))
-				value = new StringBuffer(String.valueOf(date.substring(0, 2)))
+				value = new StringBuffer(date.substring(0, 2))
 						.append(".").append(date.substring(2, 4)).append(".")
 						.append(date.substring(4, 6)).toString();
 			else if (format.equals("MMdd"))
-				value = new StringBuffer(String.valueOf(date.substring(0, 2)))
+				value = new StringBuffer(date.substring(0, 2))
 						.append(".").append(date.substring(2, 4)).toString();
 			else
 				value = date;
 
 		} catch (Exception e) {
-			value = new String("");
+			value = "";
 		}
 		return value;
 
@@ -635,7 +635,7 @@ public class CommUtil {
 				ss = new StringBuffer("0").append(ss).toString();
 			}
 
-			return new StringBuffer(String.valueOf(ss.substring(0, 2)))
+			return new StringBuffer(ss.substring(0, 2))
 					.append(":").append(ss.substring(2, 4)).toString();
 		} catch (Exception e) {
 			return "";
@@ -646,7 +646,7 @@ public class CommUtil {
 	// 문자구분자분석-공백
 	public static String getTokenString(String str) {
 
-		return getTokenString(str, new Character('　').toString());
+		return getTokenString(str, "　");
 	}
 
 	// 문자구분자분석-구분자
@@ -736,7 +736,7 @@ public class CommUtil {
 
 			if (back.indexOf(tStr) > -1)
 				throw new AuthorityException("비밀번호 오류", 9);
-			return (String) back.substring(back.indexOf(",") + 1);
+			return back.substring(back.indexOf(",") + 1);
 		} else
 			throw new AuthorityException("비밀번호 오류", 8);
 	}
@@ -744,8 +744,7 @@ public class CommUtil {
 	// round
 	public static String round(double value, int scale, int roundingMode) {
 		BigDecimal bd = new BigDecimal(Double.toString(value));
-		String result = bd.setScale(scale, roundingMode).toString();
-		return result;
+		return bd.setScale(scale, roundingMode).toString();
 	}
 
 	// Object to String, trim
@@ -795,10 +794,10 @@ public class CommUtil {
 	throws FileNotFoundException, IOException {
 
 		if (!dir.endsWith("/")) {
-			dir = new StringBuffer(String.valueOf(dir)).append("/").toString();
+			dir = new StringBuffer(dir).append("/").toString();
 		}
 
-		File file = new File(new StringBuffer(String.valueOf(dir)).append(
+		File file = new File(new StringBuffer(dir).append(
 				filename).toString());
 
 		// Make Path

@@ -66,8 +66,7 @@ public class EntityWrapperMaker  extends HttpServlet
 	 */
 	public static String getDateString()
 	{
-		SimpleDateFormat formatter = new java.text.SimpleDateFormat( "yyyy.MM.dd HH:mm", Locale.KOREA);
-		return formatter.format(new Date()); 
+		return new SimpleDateFormat( "yyyy.MM.dd HH:mm", Locale.KOREA).format(new Date());
 	}
 
 

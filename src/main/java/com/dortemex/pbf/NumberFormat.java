@@ -241,9 +241,9 @@ public class NumberFormat {
 	
 	public static String isNumToHangeul(String num, int gubn){
 		try {
-			String[] bigUnitArray 	= new String[5];
-			String[] unitArray		= new String[4];
-			String[] hanArray		= new String[10];
+			String[] bigUnitArray;
+			String[] unitArray;
+			String[] hanArray;
 
 			if (gubn == 0)
 			{

@@ -4,12 +4,12 @@ import com.dortemex.pbf.ctg.common.ConnectionInfo;
 
 public class CICSConnectionInfo implements ConnectionInfo {
 	private int fieldBackupPort[];
-	private String fieldCicsID = new String();
-	private String fieldJGateAddress = new String();
+	private String fieldCicsID = "";
+	private String fieldJGateAddress = "";
 	private int fieldJGatePort = 0;
-	private String fieldPassword = new String();
+	private String fieldPassword = "";
 	private short fieldSoTimeout;
-	private String fieldUserID = new String();
+	private String fieldUserID = "";
 
 	public int[] getBackupPort()    { return fieldBackupPort; }
 	public String getCicsID()       { return fieldCicsID; }

@@ -197,9 +197,7 @@ public class MathUtil {
 		//10의자리수
 		double decimalPosition = Math.pow(10, position);
 		//어쨌든 소수점 올림 
-		double dRtn = Math.ceil(d * decimalPosition) / decimalPosition;
-		
-		return dRtn;
+		return Math.ceil(d * decimalPosition) / decimalPosition;
 		
 	}
 
@@ -216,9 +214,7 @@ public class MathUtil {
 		//10의자리수 
 		double decimalPosition = Math.pow(10, position);
 		//어쨌든 소수점 올림 
-		float ReturnValue = (float)(Math.ceil(f * decimalPosition) / decimalPosition);
-		
-		return ReturnValue;
+		return (float)(Math.ceil(f * decimalPosition) / decimalPosition);
 	}
 
 
@@ -235,9 +231,7 @@ public class MathUtil {
 		//10의자리수 
 		double decimalPosition = Math.pow(10, position);
 		//소수점 반올림 
-		double ReturnValue = (double)Math.round(d * decimalPosition) / decimalPosition;
-		
-		return ReturnValue;
+		return Math.round(d * decimalPosition) / decimalPosition;
 	}
 	
 	
@@ -254,9 +248,7 @@ public class MathUtil {
 		//10의자리수 
 		double decimalPosition = Math.pow(10, position);
 		//소수점 반올림 
-		float ReturnValue = (float)(Math.round(f * decimalPosition) / decimalPosition);
-		
-		return ReturnValue;
+		return (float)(Math.round(f * decimalPosition) / decimalPosition);
 	}
 	public static final void sumArray(double[] obj, String buho, double[] scr) throws Exception {
 		switch( buho.charAt(0) ) {

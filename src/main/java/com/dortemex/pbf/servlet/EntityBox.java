@@ -233,8 +233,7 @@ public class EntityBox extends Box {
 	 * @return int the int value at index i  
 	 */
 	public int getInt(String key, int i) {
-		double value = getDouble(key, i);
-		return (int)value;
+		return (int)getDouble(key, i);
 	}
 
 	/**

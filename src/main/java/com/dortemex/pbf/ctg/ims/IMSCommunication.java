@@ -139,7 +139,7 @@ public class IMSCommunication implements Communication {
 	public String getClientID() {
 		StringBuffer clientID = new StringBuffer(getLtermName().substring(6, 8));
 		clientID.append(
-			new Long(System.currentTimeMillis()).toString().substring(6, 12));
+			Long.toString(System.currentTimeMillis()).substring(6, 12));
 		return clientID.toString();
 	}
 
@@ -363,7 +363,6 @@ public class IMSCommunication implements Communication {
 		int buflen = 0;
 		int i = 0;
 
-		byte [] buf = new byte[1024];
 		String [] segments = new String[maxSeg];
 		String retStrs = null;
 		try {
@@ -371,9 +370,7 @@ public class IMSCommunication implements Communication {
 			DataInputStream in = mInputStream;
 
 			// HEADER SEGMENT
-			short first = in.readShort();
-			
-			buflen = first;
+			buflen = in.readShort();
 			in.readShort(); // ZZ
 			System.out.println("length: " + buflen);
 			if (buflen < 12) { // short status string only
@@ -400,7 +397,7 @@ public class IMSCommunication implements Communication {
 			segment++;
 
 			if (buflen <= 12) {
-				segments[segment - 1] = new String(retStrs);
+				segments[segment - 1] = retStrs;
 			}
 			else {
 				b = new byte[buflen - 4];
@@ -424,7 +421,7 @@ public class IMSCommunication implements Communication {
 				segments[i] = new String(b, ccsid);
 				segment++;
 
-				String sbuf = new String(segments[i]);
+				String sbuf = segments[i];
 
 				// the *CSMOKY* segment carries the server processing time
 				if (sbuf.length() >= 8 && sbuf.substring(0, 8).equals("*CSMOKY*")) {
@@ -497,11 +494,11 @@ public class IMSCommunication implements Communication {
 		try {
 			byte [] bytes = area.getBytes();
 
-			mOutputStream.writeShort((short) (buflen + 4));
-			mOutputStream.writeShort((short) 0);
+			mOutputStream.writeShort(buflen + 4);
+			mOutputStream.writeShort(0);
 			mOutputStream.write(bytes, 0, buflen);
-			mOutputStream.writeShort((short) 4);
-			mOutputStream.writeShort((short) 0);
+			mOutputStream.writeShort(4);
+			mOutputStream.writeShort(0);
 
 		}
 		catch (EOFException eof) {

@@ -36,18 +36,18 @@ public class IMSConnectionInfo implements ConnectionInfo {
 	public static String DEALLOCATE = "D";
 	public static String NONE = " ";
 
-	private String fieldTranCode = new String();
-	private String fieldDatastoreID = new String();
-	private String fieldLtermName = new String();
-	private String fieldRACFUserID = new String();
-	private String fieldClientID = new String();
-	private String fieldRACFGroupName = new String();
-	private String fieldHostName = new String();
-	private String fieldPassword = new String();
+	private String fieldTranCode = "";
+	private String fieldDatastoreID = "";
+	private String fieldLtermName = "";
+	private String fieldRACFUserID = "";
+	private String fieldClientID = "";
+	private String fieldRACFGroupName = "";
+	private String fieldHostName = "";
+	private String fieldPassword = "";
 	private byte fieldSynclevel = SYNC_CONFIRM;
 	private byte fieldCommitmode = COMMIT_THEN_SEND;
 	private int fieldPortNum = 0;
-	private String fieldIdentifier = new String();
+	private String fieldIdentifier = "";
 
 	private int fieldSoTimeout = 0;
 	private int [] fieldBackupPort;

@@ -20,7 +20,7 @@ public class IRMHeader extends CommareaObject {
 
 	protected Commarea createCommarea() {
 
-		Commarea commarea = new CommareaStruct.Spec("IRMHeader", new Commarea.Spec[] {
+		return new CommareaStruct.Spec("IRMHeader", new Commarea.Spec[] {
 
 		// BYTE#	ATTRIBUTE
 		//        0        LLLL        4 bytes  total length
@@ -93,6 +93,5 @@ public class IRMHeader extends CommareaObject {
 
 	})
 		.create();
-		return commarea;
 	}
 }

@@ -79,7 +79,7 @@ public abstract class Commarea implements Cloneable
 
 	public final static int STRUCT = 99;
 
-	protected static String fDefaultCodePage = new String("Cp933");
+	protected static String fDefaultCodePage = "Cp933";
 
 	/**
 	 * Constructor
@@ -463,7 +463,7 @@ public abstract class Commarea implements Cloneable
 		System.arraycopy(src, 0, b, 0, Math.min(src.length, b.length));
 
 		int offset = 0;
-		if (src.length == 3 && (int) src[0] == 0x0e && codePage.toUpperCase().equals("CP933"))
+		if (src.length == 3 && src[0] == 0x0e && codePage.toUpperCase().equals("CP933"))
 		{
 			b[3] = (byte) 0x0f;
 			offset = 1;

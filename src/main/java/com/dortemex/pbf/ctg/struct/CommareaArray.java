@@ -12,12 +12,11 @@ public class CommareaArray extends CommareaList
 		protected Commarea create(Commarea parent, int offset)
 		{
 			CommareaArray commarea = new CommareaArray(getName(), parent, offset);
-			int offset1 = offset;
 			Commarea[] children = new Commarea[mArraySize];
 			for (int i = 0; i < mArraySize; i++)
 			{
-				children[i] = mSpec.create(commarea, offset1);
-				offset1 += children[i].getLength();
+				children[i] = mSpec.create(commarea, offset);
+				offset += children[i].getLength();
 			}
 			commarea.setElements(children);
 			commarea.setSpec(mSpec);

@@ -120,8 +120,7 @@ public class CommareaDBCS extends CommareaField
 					dest[i] = 0x3000;
 			}
 
-			String new_value = new String(dest);
-			value = new_value;
+			value = new String(dest);
 		}
 		super.setString(value, codePage);
 	}

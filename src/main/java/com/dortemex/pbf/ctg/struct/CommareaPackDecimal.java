@@ -37,12 +37,12 @@ public class CommareaPackDecimal extends CommareaDecimal {
         }
         for ( int i = 0; i < bytes.length - 1; i++ ) {
             int k; 
-            k = ( int )( ( bytes[i] >>> 4 ) & 0x0f );
+            k = ( bytes[i] >>> 4 ) & 0x0f;
             sb.append( k );
-            k = ( int )( bytes[i] & 0x0f );
+            k = bytes[i] & 0x0f;
             sb.append( k );
         }
-        int k = ( int )( ( bytes[bytes.length - 1] >>> 4 ) & 0x0f );
+        int k = ( bytes[bytes.length - 1] >>> 4 ) & 0x0f;
         sb.append( k );
 
         sb = new StringBuffer( trimPrecedingZero( sb.toString() ) );
@@ -67,7 +67,7 @@ public class CommareaPackDecimal extends CommareaDecimal {
             sign = ( byte )0x0c;
         }
         try {
-            int c0 = Integer.parseInt( new StringBuffer( "" ).append( string.charAt( string.length() - 1 ) ).toString() );
+            int c0 = Integer.parseInt( String.valueOf( string.charAt( string.length() - 1 ) ) );
             int c1;
             int c2;
         
@@ -75,9 +75,9 @@ public class CommareaPackDecimal extends CommareaDecimal {
             int p = string.length() - 2;
             for ( int i = bytes.length - 2; i >= 0; i-- ) {
                 if ( p >= 0 ) {
-                    c1 = Integer.parseInt( new StringBuffer( "" ).append( string.charAt( p ) ).toString() );
+                    c1 = Integer.parseInt( String.valueOf( string.charAt( p ) ) );
                     if ( --p >= 0 ) {
-                        c2 = Integer.parseInt( new StringBuffer( "" ).append( string.charAt( p ) ).toString() );
+                        c2 = Integer.parseInt( String.valueOf( string.charAt( p ) ) );
                         p--;
                     } else {
                         c2 = 0;

@@ -29,7 +29,7 @@ public class CommareaZoneDecimal extends CommareaDecimal {
     protected String getValue() throws JCInvalidValueException {
         String string = null;
         byte[] bytes = getBytes();
-        int k = ( int )( ( bytes[bytes.length - 1] >>> 4 ) & 0x0f );
+        int k = ( bytes[bytes.length - 1] >>> 4 ) & 0x0f;
         if ( k == 0x0d ) {
             setSigned( MINUS );
             bytes[bytes.length - 1] = ( byte )( 0xf0 | ( bytes[bytes.length - 1] & 0x0f ) );
