@@ -656,9 +656,9 @@ public class CommUtil {
 			return "";
 
 		StringTokenizer strToken = new StringTokenizer(str, delim);
-		int tokeCount = strToken.countTokens();
+		int tokenCount = strToken.countTokens();
 
-		if (tokeCount == 0)
+		if (tokenCount == 0)
 			return str;
 
 		StringBuffer totalStr = new StringBuffer();

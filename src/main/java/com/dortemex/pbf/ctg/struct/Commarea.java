@@ -118,9 +118,9 @@ public abstract class Commarea implements Cloneable
 		{
 			setString("", codePage);
 		}
-		catch (JCInvalidValueException Jjce)
+		catch (JCInvalidValueException e)
 		{
-			Jjce.printStackTrace(System.out);
+			e.printStackTrace(System.out);
 		}
 
 	}

@@ -68,11 +68,11 @@ public class CommareaDBCS extends CommareaField
 					result = new String(src);
 				}
 			}
-			char[] chcks = new char[len];
-			result.getChars(0, len, chcks, 0);
+			char[] chars = new char[len];
+			result.getChars(0, len, chars, 0);
 			for (int i = len - 1; i >= 0; i--)
 			{
-				if (chcks[i] == 0x3000 || chcks[i] == 0x0020)
+				if (chars[i] == 0x3000 || chars[i] == 0x0020)
 				{
 					if (i == 0) result = "";
 					continue;

@@ -24,15 +24,15 @@ public class CommareaStruct extends CommareaList {
             return struct;
         }
     
-        public Commarea merge( Commarea[] spec ) {
+        public Commarea merge( Commarea[] children ) {
             int offset = 0;
             CommareaStruct struct = ( CommareaStruct )create();
             
-            for ( int i = 0; i < spec.length; i++ ) {
-                spec[i].setOffset( offset );
-                offset += spec[i].getLength();
+            for ( int i = 0; i < children.length; i++ ) {
+                children[i].setOffset( offset );
+                offset += children[i].getLength();
             }
-            struct.setElements( spec );
+            struct.setElements( children );
             return struct;
         }
     
