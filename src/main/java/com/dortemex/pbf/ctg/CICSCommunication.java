@@ -163,8 +163,8 @@ public class CICSCommunication implements Communication {
 		this.mInvokeTime = 0L;
 		long start = System.currentTimeMillis();
 		this.connect();
-		int rc = this.mJGate.flow(eciRequest);
-		this.autoDisconnect();
+		int rc;
+		try { rc = this.mJGate.flow(eciRequest); } finally { this.autoDisconnect(); }
 		this.mInvokeTime = System.currentTimeMillis() - start;
 		if(rc != 0) throw new CICSException(eciRequest.getCicsRc(), eciRequest.getCicsRcString());
 
@@ -211,15 +211,15 @@ public class CICSCommunication implements Communication {
 		this.mInvokeTime = 0L;
 		long start = System.currentTimeMillis();
 		this.connect();
-		int rc = this.mJGate.flow(eciRequest);
-		this.autoDisconnect();
+		int rc;
+		try { rc = this.mJGate.flow(eciRequest); } finally { this.autoDisconnect(); }
 		this.mInvokeTime = System.currentTimeMillis() - start;
 		if(rc != 0) throw new CICSException(eciRequest.getCicsRc(), eciRequest.getCicsRcString());
 
 		output.getCommarea().setBytes(data);
 		
 		try {
-			this.mServerTime = this.getServerTimeImpl(commarea);
+			this.mServerTime = this.getServerTimeImpl(output.getCommarea());
 		} catch(Throwable t) {
 		}
 	}

@@ -162,11 +162,11 @@ public abstract class Commarea implements Cloneable
 			printTab(level + 1);
 			System.out.print("--data="); // 데이타만 출력 Field 만 출력됨
 
-			// Default Code Page로 캐릭터 셋 변환
+			// 주어진 Code Page로 캐릭터 셋 변환
 			String checked_data = "";
 			try
 			{
-				checked_data = this.getString();
+				checked_data = this.getString(codePage);
 			}
 			catch (JCInvalidValueException jve)
 			{
