@@ -272,7 +272,7 @@ public class EntityWrapperMaker  extends HttpServlet
 				rs = meta.getPrimaryKeys(null, schema, tablename);
 
 				while(rs.next())
-					key += rs.getString("COLUMN_NAME").toLowerCase();
+					key = (key == null ? "," : key) + rs.getString("COLUMN_NAME").toLowerCase() + ",";
 			}
 			finally
 			{
@@ -389,7 +389,7 @@ public class EntityWrapperMaker  extends HttpServlet
 						if(key == null)
 							entityDef += ": NOT NULL WITH DEFAULT";
 						else
-							if(key.indexOf(name) == -1)
+							if(key.indexOf("," + name + ",") == -1)
 								entityDef += ": NOT NULL WITH DEFAULT";
 							else
 								entityDef += ": NOT NULL ";
@@ -1050,7 +1050,7 @@ public class EntityWrapperMaker  extends HttpServlet
 		out.close();
 	}
 
-	private void writeFile(String dir, String filename, String msg) throws FileNotFoundException
+	private void writeFile(String dir, String filename, String msg) throws IOException
 	{
 		if (!dir.endsWith("/"))
 			dir = dir + "/";
@@ -1063,6 +1063,8 @@ public class EntityWrapperMaker  extends HttpServlet
 
 		out.print(msg);
 		out.close();
+		if (out.checkError())
+			throw new IOException(dir + filename + ".java");
 	}
 
 	/**

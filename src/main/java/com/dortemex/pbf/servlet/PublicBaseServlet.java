@@ -323,6 +323,7 @@ public abstract class PublicBaseServlet extends JDFBaseServlet {
 			case '\'': sb.append("&#39;"); break;
 			case '\\': sb.append("\\\\"); break;
 			case '\r': sb.append("\\r"); break;
+			case '\n': sb.append("\\n"); break;
 			case 0x2028: sb.append("\\u2028"); break;
 			case 0x2029: sb.append("\\u2029"); break;
 			default: sb.append(c);
