@@ -216,7 +216,7 @@ public abstract class PublicBaseServlet extends JDFBaseServlet {
 					.println("  	winobject.document.write('<TD><FONT COLOR=red>                        \\n')");
 			out
 					.println("  	winobject.document.write('"
-							+ MessageUtility.conv2Tag(escapeScriptText(user_msg), "\\n")
+							+ escapeScriptText(user_msg)
 							+ "')");
 			out
 					.println("  	winobject.document.write('</FONT></TD>                                \\n')");
@@ -238,7 +238,7 @@ public abstract class PublicBaseServlet extends JDFBaseServlet {
 					.println("  	winobject.document.write('<TEXTAREA NAME=message WRAP=OFF cols=86 rows=20 class=tarea> \\n')");
 			out
 					.println("  	winobject.document.write('"
-							+ MessageUtility.conv2Tag(escapeScriptText(debug_msg), "\\n")
+							+ escapeScriptText(debug_msg)
 							+ "')");
 			out
 					.println("  	winobject.document.write('</TEXTAREA>')");
